@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (stubs/), not the real server: only what the plug-in calls.
+package org.bukkit.entity;
+
+public enum EntityType {
+    PLAYER, ARROW
+}

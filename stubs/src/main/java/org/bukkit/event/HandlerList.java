@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (stubs/), not the real server: only what the plug-in calls.
+package org.bukkit.event;
+
+public class HandlerList {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (stubs/), not the real server: only what the plug-in calls.
+package org.bukkit.metadata;
+
+public interface MetadataValue {
+    long asLong();
+
+    String asString();
+}
