@@ -23,9 +23,10 @@ public class Arena {
 	 */
 	public static void setupArenas() {
 		if(SettingsManager.getArenas().contains("arenas")) {
-			// Each child key under "arenas" becomes one arena, named by that key.
+			// Each child key under "arenas" becomes one arena, named by that key. Arenas already
+			// loaded stay as they are, so a running war keeps its arena.
 			for(String arena : ((ConfigurationSection)SettingsManager.getArenas().get("arenas")).getKeys(false)) {
-				arenas.add(new Arena(arena));
+				if(arenas.stream().noneMatch(a -> a.name.equals(arena))) arenas.add(new Arena(arena));
 			}
 		}
 	}

@@ -21,6 +21,8 @@ import ua.alrilin.mishaclans.command.Bank;
 import ua.alrilin.mishaclans.command.Chat;
 import ua.alrilin.mishaclans.command.Create;
 import ua.alrilin.mishaclans.command.CreateArena;
+import ua.alrilin.mishaclans.command.Decline;
+import ua.alrilin.mishaclans.command.Invite;
 import ua.alrilin.mishaclans.command.Kick;
 import ua.alrilin.mishaclans.command.Leave;
 import ua.alrilin.mishaclans.command.MCCommand;
@@ -57,7 +59,9 @@ public class MishaClansPlugin extends JavaPlugin {
 		Bukkit.getPluginManager().registerEvents(new ClanListener(), this);
 		// Registration order is the order of the help listing.
 		new Create().register();
+		new Invite().register();
 		new Accept().register();
+		new Decline().register();
 		new Leave().register();
 		new Kick().register();
 		new ua.alrilin.mishaclans.command.List().register();

@@ -109,9 +109,9 @@ public class ClanListener implements Listener {
 				Clan pc = ClanManager.getPlayerClan(p);
 				Clan gc = ClanManager.getPlayerClan(g);
 				if (pc != null && gc != null) {
-					// Only hits between members of the same clan are cancelled; players without a
-					// clan can always be hit.
-					if (pc == gc) {
+					// Only hits between members of the same clan are cancelled, and only while the
+					// clan's pvp is off; players without a clan can always be hit.
+					if (pc == gc && !pc.isPvp()) {
 						e.setCancelled(true);
 								g.sendMessage("§f[§c§lClans§f]: §7Этот игрок состоит в вашем клане!");
 					}

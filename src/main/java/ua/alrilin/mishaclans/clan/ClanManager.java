@@ -8,11 +8,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 import ua.alrilin.mishaclans.clan.backend.Backend;
+import ua.alrilin.mishaclans.event.ClanRemovedEvent;
 
 public class ClanManager {
 	
@@ -61,9 +63,12 @@ public class ClanManager {
 		return null;
 	}
 	
+	/**
+	 * Finds a clan by its name, ignoring case as Clan.equals does.
+	 */
 	public static Clan getClan(String name) {
 		for (Clan c : getClans()) {
-			if (c.getPlayers().containsKey(name.toLowerCase())) {
+			if (c.getName().equalsIgnoreCase(name)) {
 				return c;
 			}
 		}
@@ -91,5 +96,6 @@ public class ClanManager {
 	
 	public static void removeClan(Clan c) {
 		getBackend().remove(c);
+		Bukkit.getPluginManager().callEvent(new ClanRemovedEvent(c));
 	}
 }

@@ -31,9 +31,8 @@ public class List extends MCCommand {
             return;
         }
         // Non-multiples of ten work out to size / 10 rounded down, plus one. For example, 15 clans
-        // gives 0.5 + 1.5 = 2.0, so 2 pages, and 20 clans takes the exact branch, also 2.
-        int pages = copy.size() % 10 != 0 ? (int) (1.0 - 0.1 * (copy.size() % 10.0) + copy.size() / 10.0) :
-                copy.size() / 10;
+        // gives 1 + 1 = 2 pages, and 20 clans takes the exact branch, also 2.
+        int pages = copy.size() % 10 != 0 ? copy.size() / 10 + 1 : copy.size() / 10;
         int page;
         try {
             page = args.length > 0 ? Integer.parseInt(args[0]) : 1;

@@ -9,6 +9,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permissible;
 
 import ua.alrilin.mishaclans.Config;
@@ -91,6 +92,12 @@ public class MCCommand implements CommandExecutor {
         // required 1, so it only shows the syntax.
         if (nc.getMinArgs() > args.length - 1) {
             nc.showSyntax(s);
+            return true;
+        }
+        // Only the commands that override isAvailableForConsole run for the console; the others
+        // need a player.
+        if (!(s instanceof Player) && !nc.isAvailableForConsole()) {
+            s.sendMessage("§f[§c§lClans§f]: §cЭта команда доступна только игрокам!");
             return true;
         }
 
