@@ -45,12 +45,16 @@ public class LifecycleTest extends ServerTest {
 	}
 
 	@Test
-	public void anEditedConfigIsKept() throws Exception {
+	public void editedConfigAndMessagesAreKept() throws Exception {
+		assertTrue(file("messages.yml").isEmpty());
+		clan("Steve", "Wolves");
+		assertTrue(file("messages.yml").contains("клан создан: клан создан"));
 		stop();
-		File config = new File(folder.getRoot(), "plugins/MishaClans/config.yml");
-		Files.write(config.toPath(), "main:\n  create-cost: 50\n".getBytes(StandardCharsets.UTF_8));
+		File data = new File(folder.getRoot(), "plugins/MishaClans");
+		Files.write(new File(data, "config.yml").toPath(), "main:\n  create-cost: 50\n".getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(data, "messages.yml").toPath(), "клан создан: '&aКлан основан'\n".getBytes(StandardCharsets.UTF_8));
 		start();
-		expect("join Steve\nmoney Steve 50\nSteve /clan create Wolves\nmoney Steve", "клан создан", "Steve balance 0.0");
+		expect("join Bob\nmoney Bob 50\nBob /clan create Bears\nmoney Bob", "[to Bob] UNKNOWN KEY main.prefix§aКлан основан", "Bob balance 0.0");
 	}
 
 	@Test
