@@ -89,7 +89,7 @@ public class Server implements ConsoleCommandSender, Economy {
         plugin.init(new File(folder, "plugins/" + name), new PluginDescriptionFile(name));
         Map<String, Map<String, Object>> cmds = (Map<String, Map<String, Object>>) yml.getOrDefault("commands", Collections.emptyMap());
         for (Map.Entry<String, Map<String, Object>> c : cmds.entrySet()) {
-            PluginCommand command = new PluginCommand(c.getKey());
+            PluginCommand command = new PluginCommand();
             commands.put(c.getKey(), command);
             Object aliases = c.getValue() == null ? null : c.getValue().get("aliases");
             for (Object alias : aliases instanceof List ? (List<Object>) aliases : aliases == null ? Collections.emptyList() : Collections.singletonList(aliases)) {
@@ -282,13 +282,12 @@ public class Server implements ConsoleCommandSender, Economy {
 
     @Override
     public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
-        if (amount < 0 || !has(player, amount)) return new EconomyResponse(0, accounts.getOrDefault(player.getName().toLowerCase(Locale.ROOT), 0.0), false);
-        return depositPlayer(player, -amount);
+        return amount < 0 || !has(player, amount) ? new EconomyResponse(false) : depositPlayer(player, -amount);
     }
 
     @Override
     public EconomyResponse depositPlayer(OfflinePlayer player, double amount) {
-        double balance = accounts.merge(player.getName().toLowerCase(Locale.ROOT), amount, Double::sum);
-        return new EconomyResponse(amount, balance, true);
+        accounts.merge(player.getName().toLowerCase(Locale.ROOT), amount, Double::sum);
+        return new EconomyResponse(true);
     }
 }
