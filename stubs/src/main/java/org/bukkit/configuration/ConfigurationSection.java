@@ -33,7 +33,7 @@ public class ConfigurationSection {
     }
 
     public boolean isSet(String path) {
-        return get(path) != null;
+        return contains(path);
     }
 
     public String getString(String path) {

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (stubs/), not the real server: only what the plug-in calls.
 package org.bukkit.entity;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -99,7 +98,7 @@ public class Player extends Entity implements CommandSender, OfflinePlayer {
     }
 
     public List<MetadataValue> getMetadata(String key) {
-        return metadata.containsKey(key) ? new ArrayList<>(Collections.singletonList(metadata.get(key))) : new ArrayList<>();
+        return metadata.containsKey(key) ? Collections.singletonList(metadata.get(key)) : Collections.emptyList();
     }
 
     public void removeMetadata(String key, Plugin plugin) {
