@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -57,6 +58,7 @@ public class Server implements ConsoleCommandSender, Economy {
     private final Map<String, Player> players = new HashMap<>();
     private final Map<String, Double> accounts = new HashMap<>();
     private final List<JavaPlugin> plugins = new ArrayList<>();
+    private final List<ClassLoader> loaders = new ArrayList<>();
     private final File folder;
     private final PrintStream out;
 
@@ -70,20 +72,51 @@ public class Server implements ConsoleCommandSender, Economy {
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File(args.length > 0 ? args[0] : "."), System.out);
         File[] jars = new File(server.folder, "plugins").listFiles((dir, name) -> name.endsWith(".jar"));
-        for (File jar : jars == null ? new File[0] : jars) server.load(jar.toURI().toURL());
+        Map<String, URL> pending = new LinkedHashMap<>();
+        for (File jar : jars == null ? new File[0] : jars) {
+            pending.put((String) pluginYml(jar.toURI().toURL()).get("name"), jar.toURI().toURL());
+        }
+        for (String name : new ArrayList<>(pending.keySet())) server.enable(name, pending);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) server.line(line);
         server.stop();
     }
 
-    /** Loads and enables the plug-in at url (a jar or a classes folder) by its plugin.yml. */
+    /** Enables the pending plug-in after those in its depend; a name not in plugins/ (Vault is this server) counts as met. */
+    @SuppressWarnings("unchecked")
+    private void enable(String name, Map<String, URL> pending) throws Exception {
+        URL url = pending.remove(name);
+        if (url == null) return;
+        Object depend = pluginYml(url).get("depend");
+        for (Object other : depend instanceof List ? (List<Object>) depend : Collections.emptyList()) enable(String.valueOf(other), pending);
+        load(url);
+    }
+
+    private static Map<String, Object> pluginYml(URL url) throws Exception {
+        try (URLClassLoader jar = new URLClassLoader(new URL[] {url}, null); InputStream in = jar.findResource("plugin.yml").openStream()) {
+            return new Yaml().load(in);
+        }
+    }
+
+    /** Loads and enables the plug-in at url (a jar or a classes folder) by its plugin.yml; it sees the classes of those enabled before it. */
     @SuppressWarnings("unchecked")
     public void load(URL url) throws Exception {
-        URLClassLoader loader = new URLClassLoader(new URL[] {url}, getClass().getClassLoader());
-        Map<String, Object> yml;
-        try (InputStream in = loader.findResource("plugin.yml").openStream()) {
-            yml = new Yaml().load(in);
-        }
+        List<ClassLoader> before = new ArrayList<>(loaders);
+        URLClassLoader loader = new URLClassLoader(new URL[] {url}, new ClassLoader(getClass().getClassLoader()) {
+            @Override
+            protected Class<?> findClass(String name) throws ClassNotFoundException {
+                for (ClassLoader other : before) {
+                    try {
+                        return other.loadClass(name);
+                    } catch (ClassNotFoundException e) {
+                        // not in that plug-in
+                    }
+                }
+                return super.findClass(name);
+            }
+        });
+        loaders.add(loader);
+        Map<String, Object> yml = pluginYml(url);
         String name = (String) yml.get("name");
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(new File(folder, "plugins/" + name), new PluginDescriptionFile(name));
