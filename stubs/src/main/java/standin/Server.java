@@ -74,7 +74,8 @@ public class Server implements ConsoleCommandSender, Economy {
         File[] jars = new File(server.folder, "plugins").listFiles((dir, name) -> name.endsWith(".jar"));
         Map<String, URL> pending = new LinkedHashMap<>();
         for (File jar : jars == null ? new File[0] : jars) {
-            pending.put((String) pluginYml(jar.toURI().toURL()).get("name"), jar.toURI().toURL());
+            URL url = jar.toURI().toURL();
+            pending.put((String) pluginYml(url).get("name"), url);
         }
         for (String name : new ArrayList<>(pending.keySet())) server.enable(name, pending);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
