@@ -151,8 +151,8 @@ public class Arena {
 	public void stop() {
 		// Offline players are not teleported but are still cleared from the arena.
 		for(String name : players.keySet()) {
-			if(Bukkit.getPlayer(name) != null && Bukkit.getPlayer(name).isOnline()) {
-				Bukkit.getPlayer(name).teleport(Bukkit.getPlayer(name).getWorld().getSpawnLocation());
+			if(Bukkit.getPlayerExact(name) != null && Bukkit.getPlayerExact(name).isOnline()) {
+				Bukkit.getPlayerExact(name).teleport(Bukkit.getPlayerExact(name).getWorld().getSpawnLocation());
 			}
 		}
 		players.clear();
@@ -169,8 +169,8 @@ public class Arena {
 	
 	public void message(String string) {
 		for(String name : players.keySet()) {
-			if(Bukkit.getPlayer(name) != null && Bukkit.getPlayer(name).isOnline()) {
-				Bukkit.getPlayer(name).sendMessage(string);
+			if(Bukkit.getPlayerExact(name) != null && Bukkit.getPlayerExact(name).isOnline()) {
+				Bukkit.getPlayerExact(name).sendMessage(string);
 			}
 		}
 	}

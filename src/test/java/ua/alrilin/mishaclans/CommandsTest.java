@@ -122,6 +122,9 @@ public class CommandsTest extends ServerTest {
 		member("Steve", "Carl");
 		expect("Alex /clan kick Carl", "Вам не доступна данная команда");
 		run("Steve /clan rank Alex 7");
+		member("Steve", "Car");
+		run("quit Car\nAlex /clan kick Car");
+		assertNull(ClanManager.getPlayerClan("Car"));
 		expect("Alex /clan kick Steve\nAlex /clan kick alex\nAlex /clan kick Bob",
 				"нельзя выгнать создателя клана", "нельзя выгнать самого себя", "игрок не в нашем клане");
 		expect("Alex /clan kick Carl", "[to Carl] §f[§c§lClans§f]: §7вас выгнали Alex", "[to Steve] §f[§c§lClans§f]: §7игрок выгнан Carl");

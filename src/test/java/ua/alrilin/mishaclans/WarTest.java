@@ -43,6 +43,14 @@ public class WarTest extends ServerTest {
 	}
 
 	@Test
+	public void aWarWithNoMemberOfAClanOnlineIsCalledOff() {
+		clan("Steve", "Wolves");
+		clan("Bob", "Bears");
+		run(arena("a", 10, 20));
+		expect("Steve /clan war Bob\nBob /clan accept\njoin Stevens\nquit Steve\ntick 1200", "[to Bob] §f[§c§lClans§f]: §7Война отменяется!");
+	}
+
+	@Test
 	public void warIsRefusedByRankForOwnClanOfflineOwnerPendingChallengeAndBusyArenas() {
 		clan("Tom", "Cats");
 		member("Tom", "Ann");
@@ -53,6 +61,7 @@ public class WarTest extends ServerTest {
 		expect("Tom /clan war Ann", "Нельзя объявлять своему клану войну!");
 		expect("Tom /clan war Zed", "Этот игрок не состоит в клане!");
 		expect("quit Ned\nTom /clan war Ned", "Главы клана §eNed §7нет на сервере!");
+		expect("join Nedda\nTom /clan war Ned", "Главы клана §eNed §7нет на сервере!");
 		expect("join Ned\nTom /clan war Ned\nKim /clan war Ned", "Лидер клана уже имеет предложение на войну!");
 		expect("Ned /clan accept\ntick 1200\nKim /clan war Tom", "Война началась!", "[to Kim] §f[§c§lClans§f]: §7Нет свободных арен для войны!");
 		expect("kill Ned", "Ваш клан выиграл войну!");

@@ -60,8 +60,8 @@ public final class Clan implements Comparable<Clan> {
 	public List<Player> getOnlineMembers() {
 		List<Player> onlineMembers = new ArrayList<>();
 		for (String name : players.keySet())
-			if ((Bukkit.getPlayer(name) != null && Bukkit.getPlayer(name).isOnline())) {
-				onlineMembers.add(Bukkit.getPlayer(name));
+			if ((Bukkit.getPlayerExact(name) != null && Bukkit.getPlayerExact(name).isOnline())) {
+				onlineMembers.add(Bukkit.getPlayerExact(name));
 			}
 		return onlineMembers;
 	}

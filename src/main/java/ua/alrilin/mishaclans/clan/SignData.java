@@ -49,7 +49,7 @@ public class SignData implements Comparable<SignData> {
 	
 	@Override
 	public boolean equals(Object obj) {
-		if (this.getClass() == obj.getClass()) {
+		if (obj != null && this.getClass() == obj.getClass()) {
 			if (this.toString().equals(((SignData) obj).toString())) {
 				return true;
 			}

@@ -60,8 +60,8 @@ public class Accept extends MCCommand {
                             // later.
                             if (arenaAccept == null) {
                                 p.sendMessage("§f[§c§lClans§f]: §7Нет свободных арен для войны!");
-                                if (Bukkit.getPlayer(clanAccept.getOwner()) != null && Bukkit.getPlayer(clanAccept.getOwner()).isOnline()) {
-                                    Bukkit.getPlayer(clanAccept.getOwner()).sendMessage("§f[§c§lClans§f]: §7Нет свободных арен для войны!");
+                                if (Bukkit.getPlayerExact(clanAccept.getOwner()) != null && Bukkit.getPlayerExact(clanAccept.getOwner()).isOnline()) {
+                                    Bukkit.getPlayerExact(clanAccept.getOwner()).sendMessage("§f[§c§lClans§f]: §7Нет свободных арен для войны!");
                                 }
                                 return;
                             } else {

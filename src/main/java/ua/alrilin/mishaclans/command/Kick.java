@@ -37,7 +37,7 @@ public class Kick extends MCCommand {
 
     @Override
     public void handleCommand(CommandSender cs, String[] args) {
-        Player p = Bukkit.getPlayer(args[0]);
+        Player p = Bukkit.getPlayerExact(args[0]);
         // An online match supplies the exact name. Otherwise the typed text is used as-is for
         // every lookup below.
         String name = p != null ? p.getName() : args[0];

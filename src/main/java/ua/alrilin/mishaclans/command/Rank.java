@@ -88,7 +88,7 @@ public class Rank extends MCCommand {
                 p.sendMessage("§f[§c§lClans§f]: §7Ранга §e" + args[1] + " §7не существует!");
                 return;
             }
-            Player pls = Bukkit.getPlayer(args[0]);
+            Player pls = Bukkit.getPlayerExact(args[0]);
             if (pls != null)
                 pls.sendMessage("§f[§c§lClans§f]: §7Вам выдали ранг " + MishaClansPlugin.getInstance().getRankName
                         (Integer.parseInt(args[1])).replace("&", "§") + " §7в клане §e" + clanRank.getName());

@@ -52,7 +52,7 @@ public class War extends MCCommand {
 		}
 		// The owner must be online, because the claim is keyed by their name and the prompts are
 		// sent to them.
-		if ((Bukkit.getPlayer(c2.getOwner())==null) || !Bukkit.getPlayer(c2.getOwner()).isOnline()) {
+		if ((Bukkit.getPlayerExact(c2.getOwner())==null) || !Bukkit.getPlayerExact(c2.getOwner()).isOnline()) {
 			p.sendMessage("§f[§c§lClans§f]: §7Главы клана §e" + c2.getOwner() + " §7нет на сервере!");
 			return;
 		}
@@ -81,9 +81,9 @@ public class War extends MCCommand {
 		}
 		// The claim value is "war." plus the challenger's owner name, which is the prefix the
 		// check above looks for.
-		Claim.claim(Bukkit.getPlayer(c2.getOwner()).getName(), "war." + c.getOwner(), 60);
-		Bukkit.getPlayer(c2.getOwner()).sendMessage("§f[§c§lClans§f]: §7Вам объявил войну клан §e" + c.getName());
-		Bukkit.getPlayer(c2.getOwner()).sendMessage("§f[§c§lClans§f]: §7Чтобы принять введите: §e/c accept§7, а чтобы отказаться: §e/c decline");
+		Claim.claim(Bukkit.getPlayerExact(c2.getOwner()).getName(), "war." + c.getOwner(), 60);
+		Bukkit.getPlayerExact(c2.getOwner()).sendMessage("§f[§c§lClans§f]: §7Вам объявил войну клан §e" + c.getName());
+		Bukkit.getPlayerExact(c2.getOwner()).sendMessage("§f[§c§lClans§f]: §7Чтобы принять введите: §e/c accept§7, а чтобы отказаться: §e/c decline");
 		p.sendMessage("§f[§c§lClans§f]: §7Вы объявили войну клану §e" + c2.getName());
     }
 }
