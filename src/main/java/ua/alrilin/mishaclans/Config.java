@@ -53,7 +53,7 @@ public class Config {
 	
 	public static double getCreateCost() {
 		// Read as an int, so a missing key costs 0.
-		return (double)getConfig().getInt("main.create-cost");
+		return getConfig().getInt("main.create-cost");
 	}
 	
 	public static int getStartSlots() {

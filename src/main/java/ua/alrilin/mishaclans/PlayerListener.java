@@ -17,7 +17,6 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.metadata.FixedMetadataValue;
-import org.bukkit.metadata.MetadataValue;
 import org.bukkit.scheduler.BukkitRunnable;
 
 import ua.alrilin.mishaclans.clan.Clan;
@@ -56,7 +55,7 @@ public class PlayerListener implements Listener {
 		if(!c1.isPvp()) {
 			e.setCancelled(true);
 			if(!p2.hasMetadata("last-damage") ||
-					((MetadataValue)p2.getMetadata("last-damage").get(0)).asLong() + 5000 < System.currentTimeMillis()) {
+					p2.getMetadata("last-damage").get(0).asLong() + 5000 < System.currentTimeMillis()) {
 				MCCommand.funreas(p2, Messages.getMessage("нельзя бить своих"));
 				p2.setMetadata("last-damage", new FixedMetadataValue(MishaClansPlugin.getInstance(), System.currentTimeMillis()));
 			}

@@ -4,7 +4,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.metadata.MetadataValue;
 
 import ua.alrilin.mishaclans.Arena;
 import ua.alrilin.mishaclans.Claim;
@@ -79,12 +78,12 @@ public class Accept extends MCCommand {
         }else{
             // invites are valid for 30 seconds
             if(!p.hasMetadata("clan-invite-time") || p.getMetadata("clan-invite-time").isEmpty()
-                    || ((MetadataValue) p.getMetadata("clan-invite-time").get(0)).asLong() + 30000L < System.currentTimeMillis()) {
+                    || p.getMetadata("clan-invite-time").get(0).asLong() + 30000L < System.currentTimeMillis()) {
                 this.funreas(cs, Messages.getMessage("вас никто не приглашал"));
                 return;
             }
             // This assumes "clan-invited" is set whenever "clan-invite-time" is.
-            String ic = ((MetadataValue) p.getMetadata("clan-invited").get(0)).asString();
+            String ic = p.getMetadata("clan-invited").get(0).asString();
             // Both keys are removed before the clan lookup, so an accept that fails on a missing
             // clan or a full clan still uses up the invite.
             p.removeMetadata("clan-invite-time", MishaClansPlugin.getInstance());
