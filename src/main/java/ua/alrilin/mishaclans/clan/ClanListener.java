@@ -1,9 +1,5 @@
 package ua.alrilin.mishaclans.clan;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-
 import org.bukkit.Material;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.EntityType;
@@ -22,10 +18,7 @@ import ua.alrilin.mishaclans.Arena;
  * fire.
  */
 public class ClanListener implements Listener {
- 
-	HashMap<String, String> combo = new HashMap<>();
-	List<String> pls = new ArrayList<>();
-	
+
 	@EventHandler
 	public void onPlayerDeath(PlayerDeathEvent e) {
 		Player p = e.getEntity();
@@ -42,14 +35,13 @@ public class ClanListener implements Listener {
 			// the arena.
 			a.players.remove(p.getName());
 			if (!a.players.values().contains(victimClan)) {
-				Clan winnerClan = null;
 				// The winner is the clan of the first remaining player; this assumes at least one
 				// player is left.
-				Clan winClan = winnerClan = a.players.get(a.players.keySet().toArray()[0]);
+				Clan winnerClan = a.players.get(a.players.keySet().toArray()[0]);
 				winnerClan.reputation += 100;
 				
 				victimClan.sendMessage("Ваш клан проиграл войну!");
-		    	winClan.sendMessage("Ваш клан выиграл войну!");
+		    	winnerClan.sendMessage("Ваш клан выиграл войну!");
 		    	a.stop();
 			}
 		} else {

@@ -59,9 +59,7 @@ public class SignData implements Comparable<SignData> {
 
 	@Override
 	public int compareTo(SignData o) {
-		Integer tplace = getPlace();
-		Integer oplace = o.getPlace();
-		return tplace.compareTo(oplace);
+		return Integer.compare(getPlace(), o.getPlace());
 	}
 
 	public Clan getCurrentClan() {
