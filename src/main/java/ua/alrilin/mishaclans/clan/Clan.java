@@ -40,12 +40,12 @@ public final class Clan implements Comparable<Clan> {
 	public int reputation = 0;
 	
 	// While set, setters do not persist the clan
-	private transient boolean tr = false;
+	private transient boolean suppressSave = false;
 	
 	public Clan(String name, String owner, long createTime) {
 		// Suppress persistence so each setter below does not save a half-built clan; one save runs
 		// once every field is set.
-		tr = true;
+		suppressSave = true;
 		setName(name);
 		setOwner(owner);
 		// The owner joins with rank 9.
@@ -53,7 +53,7 @@ public final class Clan implements Comparable<Clan> {
 		creationTime = createTime;
 		setSlots(Config.getStartSlots());
 		setTag(name);
-		tr = false;
+		suppressSave = false;
 		save();
 	}
 
@@ -173,7 +173,7 @@ public final class Clan implements Comparable<Clan> {
 	}
 	
 	public void save() {
-		if (!tr)
+		if (!suppressSave)
 			ClanManager.getBackend().save(this);
 	}
 	

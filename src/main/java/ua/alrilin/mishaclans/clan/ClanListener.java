@@ -96,16 +96,16 @@ public class ClanListener implements Listener {
 			}
 			if (d instanceof Player) {
 				Player p = (Player)e.getEntity();
-				Player g =  (Player)d;
+				Player damager =  (Player)d;
 			
 				Clan pc = ClanManager.getPlayerClan(p);
-				Clan gc = ClanManager.getPlayerClan(g);
-				if (pc != null && gc != null) {
+				Clan damagerClan = ClanManager.getPlayerClan(damager);
+				if (pc != null && damagerClan != null) {
 					// Only hits between members of the same clan are cancelled, and only while the
 					// clan's pvp is off; players without a clan can always be hit.
-					if (pc == gc && !pc.isPvp()) {
+					if (pc == damagerClan && !pc.isPvp()) {
 						e.setCancelled(true);
-								g.sendMessage("§f[§c§lClans§f]: §7Этот игрок состоит в вашем клане!");
+								damager.sendMessage("§f[§c§lClans§f]: §7Этот игрок состоит в вашем клане!");
 					}
 				}
 			}

@@ -88,9 +88,9 @@ public class Rank extends MCCommand {
                 p.sendMessage("§f[§c§lClans§f]: §7Ранга §e" + args[1] + " §7не существует!");
                 return;
             }
-            Player pls = Bukkit.getPlayerExact(args[0]);
-            if (pls != null)
-                pls.sendMessage("§f[§c§lClans§f]: §7Вам выдали ранг " + MishaClansPlugin.getInstance().getRankName
+            Player target = Bukkit.getPlayerExact(args[0]);
+            if (target != null)
+                target.sendMessage("§f[§c§lClans§f]: §7Вам выдали ранг " + MishaClansPlugin.getInstance().getRankName
                         (Integer.parseInt(args[1])).replace("&", "§") + " §7в клане §e" + clanRank.getName());
             // Writes straight into the clan's rank map, keyed by lowercase name like every other
             // rank lookup.

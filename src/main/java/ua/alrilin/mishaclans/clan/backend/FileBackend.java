@@ -76,8 +76,8 @@ public class FileBackend extends Backend {
                     fr.close();
                 }
             }
-        } catch (JsonSyntaxException | JsonIOException | IOException ex2) {
-            ex2.printStackTrace();
+        } catch (JsonSyntaxException | JsonIOException | IOException ex) {
+            ex.printStackTrace();
         } catch (NullPointerException e) {
             // an empty clan file parses to null; nothing to load
         }
