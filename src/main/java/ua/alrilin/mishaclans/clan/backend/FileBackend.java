@@ -61,20 +61,12 @@ public class FileBackend extends Backend {
 
     @Override
     public void load() {
-        BufferedReader fr;
-        try {
-            fr = new BufferedReader(new InputStreamReader(new FileInputStream(this.clanFile), StandardCharsets.UTF_8));
-            try {
-                JsonArray jarr = Backend.getGson().fromJson(fr, JsonArray.class);
-                // Each element is turned back into a string and parsed as a Clan. Clans are added
-                // to the current set, which is not cleared first.
-                for(Object obj : jarr) {
-                    clans.add(Backend.getGson().fromJson(obj.toString(), Clan.class));
-                }
-            } finally {
-                if(fr != null) {
-                    fr.close();
-                }
+        try (BufferedReader fr = new BufferedReader(new InputStreamReader(new FileInputStream(this.clanFile), StandardCharsets.UTF_8))) {
+            JsonArray jarr = Backend.getGson().fromJson(fr, JsonArray.class);
+            // Each element is turned back into a string and parsed as a Clan. Clans are added
+            // to the current set, which is not cleared first.
+            for(Object obj : jarr) {
+                clans.add(Backend.getGson().fromJson(obj.toString(), Clan.class));
             }
         } catch (JsonSyntaxException | JsonIOException | IOException ex) {
             ex.printStackTrace();
