@@ -23,7 +23,7 @@ public class Welcome extends MCCommand {
 
 	@Override
 	public void showSyntax(CommandSender cs) {
-		cs.sendMessage("\u00a76/clan welcome <текст> \u00a7f- \u00a7eСменить приветствие клана");
+		cs.sendMessage("§6/clan welcome <текст> §f- §eСменить приветствие клана");
 	}
 
 	@Override
