@@ -83,13 +83,13 @@ public class Accept extends MCCommand {
                 return;
             }
             // This assumes "clan-invited" is set whenever "clan-invite-time" is.
-            String ic = p.getMetadata("clan-invited").get(0).asString();
+            String invitedClan = p.getMetadata("clan-invited").get(0).asString();
             // Both keys are removed before the clan lookup, so an accept that fails on a missing
             // clan or a full clan still uses up the invite.
             p.removeMetadata("clan-invite-time", MishaClansPlugin.getInstance());
             p.removeMetadata("clan-invited", MishaClansPlugin.getInstance());
-            System.out.println(ic);
-            Clan c = ClanManager.getClan(ic);
+            System.out.println(invitedClan);
+            Clan c = ClanManager.getClan(invitedClan);
             if(c == null) {
                 this.funreas(p, Messages.getMessage("клан не найден"));
                 return;
